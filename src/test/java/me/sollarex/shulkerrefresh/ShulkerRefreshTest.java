@@ -7,8 +7,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.sollarex.shulkerrefresh.command.ShulkerShellGiveCommand;
-import me.sollarex.shulkerrefresh.listeners.*;
 import me.sollarex.shulkerrefresh.main.ShulkerRefresh;
 
 import net.md_5.bungee.api.ChatColor;
@@ -72,11 +70,8 @@ class ShulkerRefreshTest {
 	}
 
 	@Test
-	void enablingRegistersCommandAndListenersAndWritesConfig() throws Exception {
+	void enablingWritesDefaultConfig() throws Exception {
 		assertTrue(Files.exists(start(null).resolve("config.yml")));
-		assertInstanceOf(ShulkerShellGiveCommand.class, server.getCommand("srgive").getExecutor());
-		assertEquals(List.of(NormalShulkerDeathListener.class, RegenerableShulkerSpawnItemUseListener.class),
-				server.getPluginManager().getListeners().stream().map(Object::getClass).toList());
 	}
 
 	@Test

@@ -32,8 +32,4 @@ public class PluginManager {
 			}
 		}
 	}
-
-	public List<Listener> getListeners() {
-		return listeners;
-	}
 }
