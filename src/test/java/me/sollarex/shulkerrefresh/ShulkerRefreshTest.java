@@ -149,6 +149,7 @@ class ShulkerRefreshTest {
 		assertTrue(shulker.hasAI());
 		assertEquals(text("regenerated-shulker-color"), shulker.getColor().name());
 		assertTrue(tagged(shulker.getPersistentDataContainer(), "shulkerrefresh-is_regenerable"));
+		assertNotNull(shulker.getLootTable());
 		assertFalse(server.getWorld().getEntities().contains(stand));
 		assertTrue(ShulkerRefresh.getShulkers().isEmpty());
 	}

@@ -6,6 +6,7 @@ import org.bukkit.DyeColor;
 import org.bukkit.NamespacedKey;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Shulker;
+import org.bukkit.loot.LootTables;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -64,6 +65,7 @@ public class RegeneratingShulker {
 		this.shulker.setGravity(true);
 		this.shulker.setInvisible(false);
 		this.shulker.setInvulnerable(false);
+		this.shulker.setLootTable(LootTables.SHULKER.getLootTable());
 	
 		
 	}
