@@ -28,7 +28,7 @@ public class ShulkerShellGiveCommand implements CommandExecutor {
 	private RegenerableShulkerSpawnItemFactory spawnItemFactory = new RegenerableShulkerSpawnItemFactory();
 
 	/**
-	 * Only a completely full inventory makes the stack drop at the player's feet.
+	 * A completely full inventory makes the stack drop at the player's feet, as does what does not fit.
 	 */
 	public void give(Player player, int amount) {
 		ItemStack toGive = spawnItemFactory.createAmount(amount);
@@ -36,7 +36,9 @@ public class ShulkerShellGiveCommand implements CommandExecutor {
 			Location loc = player.getLocation();
 			loc.getWorld().dropItem(loc, toGive);
 		} else {
-			player.getInventory().addItem(toGive);
+			for (ItemStack left : player.getInventory().addItem(toGive).values()) {
+				player.getLocation().getWorld().dropItem(player.getLocation(), left);
+			}
 		}
 	}
 	

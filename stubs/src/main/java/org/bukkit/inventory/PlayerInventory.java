@@ -1,6 +1,8 @@
 // Stand-in for Bukkit.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class PlayerInventory {
 
 	private static final int OFF_HAND = 36;
@@ -35,8 +37,10 @@ public class PlayerInventory {
 		return -1;
 	}
 
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items) {
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int i = 0; i < items.length; i++) {
+			ItemStack item = items[i];
 			int slot = 0;
 			while (slot < OFF_HAND && !item.isSimilar(getItem(slot))) {
 				slot++;
@@ -45,7 +49,10 @@ public class PlayerInventory {
 				slots[slot].setAmount(slots[slot].getAmount() + item.getAmount());
 			} else if (firstEmpty() >= 0) {
 				slots[firstEmpty()] = item;
+			} else {
+				left.put(i, item);
 			}
 		}
+		return left;
 	}
 }
