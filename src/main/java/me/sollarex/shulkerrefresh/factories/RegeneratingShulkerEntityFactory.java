@@ -9,7 +9,6 @@ import org.bukkit.DyeColor;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.ArmorStand;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Shulker;
 
@@ -23,8 +22,7 @@ public class RegeneratingShulkerEntityFactory {
 		World w = l.getWorld();
 
 		// spawn shulker
-		Entity regenerableShulkerEntity = w.spawnEntity(l, EntityType.SHULKER);
-		Shulker regenerableShulker = (Shulker) regenerableShulkerEntity;
+		Shulker regenerableShulker = (Shulker) w.spawnEntity(l, EntityType.SHULKER);
 		regenerableShulker.setAI(false);
 		regenerableShulker.setGravity(false);
 		// Removing the loot table means killing it mid-regeneration drops no loot from its table.
@@ -40,9 +38,8 @@ public class RegeneratingShulkerEntityFactory {
 		// Raised a quarter block so the name tag shows above the shulker.
 		double armorstandY = shulkerY + 0.25;
 		Location armorStandLocation = new Location(w, l.getX(), armorstandY, l.getZ());
-		Entity armorStandEntity = w.spawnEntity(armorStandLocation, EntityType.ARMOR_STAND);
-		armorStandEntity.setGravity(false);
-		ArmorStand armorStand = (ArmorStand) armorStandEntity;
+		ArmorStand armorStand = (ArmorStand) w.spawnEntity(armorStandLocation, EntityType.ARMOR_STAND);
+		armorStand.setGravity(false);
 		armorStand.setBasePlate(false);
 		armorStand.setInvisible(true);
 		// This text only lasts until the timer's first run replaces it.
