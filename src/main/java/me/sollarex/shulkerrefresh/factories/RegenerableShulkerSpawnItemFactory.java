@@ -48,11 +48,11 @@ public class RegenerableShulkerSpawnItemFactory {
 		container.set(shellKey, PersistentDataType.BYTE, (byte) 1);
 		
 		meta.setDisplayName(name);
-		List<String> oldLore = new ArrayList<String>();
+		List<String> coloredLore = new ArrayList<String>();
 		for (String addToLore: lore) {
-			oldLore.add(ChatColor.translateAlternateColorCodes('&', addToLore));
+			coloredLore.add(ChatColor.translateAlternateColorCodes('&', addToLore));
 		}
-		meta.setLore(oldLore);
+		meta.setLore(coloredLore);
 		
 		if (glow) {
 			//needed to make it glow
