@@ -50,9 +50,9 @@ public class RegenerableShulkerSpawnItemUseListener implements Listener {
 			if (!world.getNearbyEntities(location, rad, rad, rad).isEmpty()) {
 				return; // no spawn if one nearby
 			}
-			ItemStack check = player.getInventory().getItem(hand);
+			ItemStack held = player.getInventory().getItem(hand);
 			if (player.hasPermission("shulkerrefresh.use-item")) {
-				if (check(check)) {
+				if (check(held)) {
 					// Remove used item
 					PlayerInventory inventory = player.getInventory();
 					// Reduces the first slot in index order whose stack equals the held one; an
@@ -60,7 +60,7 @@ public class RegenerableShulkerSpawnItemUseListener implements Listener {
 					for (int i = 0; i < inventory.getSize(); i++) {
 						ItemStack invItem = inventory.getItem(i);
 						if (invItem != null) {
-							if (invItem.equals(check)) {
+							if (invItem.equals(held)) {
 								invItem.setAmount(invItem.getAmount() - 1);
 								break;
 							}
