@@ -31,7 +31,7 @@ public class RegenerableShulkerSpawnItemUseListener implements Listener {
 		NamespacedKey shellKey = new NamespacedKey(ShulkerRefresh.getInstance(), "shulkerrefresh-is_shell");
 		if (data.has(shellKey, PersistentDataType.BYTE)) {
 			// The Byte is unboxed for the comparison; a wrong byte value returns false.
-			if (data.get(shellKey, PersistentDataType.BYTE) == (byte) 1) {
+			if (data.get(shellKey, PersistentDataType.BYTE) == 1) {
 				return true;
 			}
 			return false;
