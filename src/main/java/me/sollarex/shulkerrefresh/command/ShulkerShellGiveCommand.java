@@ -63,8 +63,7 @@ public class ShulkerShellGiveCommand implements CommandExecutor {
 		
 		if (args.length == 0) { // no args specified
 			if (sender instanceof Player) {
-				Player senderPlayer = (Player) sender;
-				give(senderPlayer, numberToGive);
+				give((Player) sender, numberToGive);
 				sender.sendMessage(colorize(config.getString("command.success")));
 				return true;
 			} else {
@@ -92,8 +91,7 @@ public class ShulkerShellGiveCommand implements CommandExecutor {
 				}
 			} catch (ArrayIndexOutOfBoundsException exp) { // No player name given
 				if (sender instanceof Player) {
-					Player senderPlayer = (Player) sender;
-					give(senderPlayer, numberToGive);
+					give((Player) sender, numberToGive);
 					sender.sendMessage(colorize(config.getString("command.success")));
 					return true;
 				} else {
