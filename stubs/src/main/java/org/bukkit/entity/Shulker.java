@@ -3,12 +3,13 @@ package org.bukkit.entity;
 
 import org.bukkit.DyeColor;
 import org.bukkit.Location;
+import org.bukkit.loot.LootTables;
 
 public class Shulker extends LivingEntity {
 
 	public Shulker(int id, Location location) {
 		super(id, EntityType.SHULKER, location);
-		state.put("lootTable", "entities/shulker");
+		setLootTable(LootTables.SHULKER.getLootTable());
 	}
 
 	public DyeColor getColor() {
